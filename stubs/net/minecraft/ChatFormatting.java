@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's chat colours.
+package net.minecraft;
+
+public enum ChatFormatting {
+    GREEN,
+    YELLOW,
+    RED,
+    LIGHT_PURPLE
+}
