@@ -1,7 +1,6 @@
 package com.mivefen.hostilehorizons.display;
 
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.NeutralMob;
 import net.minecraft.world.entity.boss.enderdragon.EnderDragon;
 import net.minecraft.world.entity.boss.wither.WitherBoss;
@@ -15,9 +14,6 @@ public final class ThreatCategoryResolver {
     public static DisplayThreatCategory resolve(LivingEntity entity) {
         if (entity instanceof EnderDragon || entity instanceof WitherBoss || entity instanceof Warden) {
             return DisplayThreatCategory.BOSS;
-        }
-        if (entity instanceof Mob mob) {
-            return DisplayThreatCategory.HOSTILE;
         }
         if (entity instanceof NeutralMob) {
             return DisplayThreatCategory.NEUTRAL;
