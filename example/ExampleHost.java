@@ -136,7 +136,7 @@ public final class ExampleHost {
         for (Mob mob : MOBS) {
             if (mob.isCustomNameVisible()) {
                 Component text = mob.getCustomName();
-                submits.add(new NameTagFeatureRenderer.Submit(new Matrix4f(), -font.width(text) / 2.0F, 0.0F, text, 0xF000F0));
+                submits.add(new NameTagFeatureRenderer.Submit(new Matrix4f().translation((float) mob.getX(), 0.0F, (float) mob.getZ()), -font.width(text) / 2.0F, 0.0F, text, 0xF000F0));
                 System.out.println("Name tag: " + text.getString());
             }
         }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's attribute instance: a base value plus its added modifiers, by id.
+// Stand-in for Minecraft's attribute instance: a base value plus its added modifiers, one per id.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.HashMap;
@@ -27,6 +27,8 @@ public final class AttributeInstance {
     }
 
     public void addPermanentModifier(AttributeModifier modifier) {
-        modifiers.put(modifier.id(), modifier);
+        if (modifiers.putIfAbsent(modifier.id(), modifier) != null) {
+            throw new IllegalArgumentException("Modifier is already applied: " + modifier.id());
+        }
     }
 }
