@@ -37,7 +37,7 @@ public abstract class NameTagFeatureRendererMixin extends RenderTypeFeatureRende
 	private static final int WHITE_ARGB = -1;
 
 	@Inject(method = "buildGroup", at = @At("TAIL"))
-	private void regional_mob_scaling$buildTargetHeartGroup(FeatureFrameContext context,
+	private void hostile_horizons$buildTargetHeartGroup(FeatureFrameContext context,
 			List<NameTagFeatureRenderer.Submit> submits, CallbackInfo ci) {
 		LivingEntity target = TargetMobState.getCurrentTarget();
 		if (target == null || !target.isAlive()) {
