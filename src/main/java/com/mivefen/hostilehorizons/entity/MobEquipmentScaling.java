@@ -41,7 +41,7 @@ public final class MobEquipmentScaling {
         if (max <= start) {
             return 1.0D;
         }
-        return clamp01((double) (context.level() - start) / (double) (max - start));
+        return clamp01((double) (context.level() - start) / (max - start));
     }
 
     private static void tryApplyWeapon(Mob mob, int level, double progress, HhConfig config) {

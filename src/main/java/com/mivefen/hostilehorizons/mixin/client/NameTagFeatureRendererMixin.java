@@ -103,15 +103,13 @@ public abstract class NameTagFeatureRendererMixin extends RenderTypeFeatureRende
 
 	private void drawHeart(Identifier texture, Matrix4fc pose, float x, float y, int lightCoords) {
 		VertexConsumer vertexConsumer = this.getVertexBuilder(getHeartRenderType(texture));
-		float x1 = x;
-		float y1 = y;
 		float x2 = x + HEART_SIZE;
 		float y2 = y + HEART_SIZE;
 
-		addHeartVertex(vertexConsumer, pose, x1, y2, 0.0F, 1.0F, lightCoords);
+		addHeartVertex(vertexConsumer, pose, x, y2, 0.0F, 1.0F, lightCoords);
 		addHeartVertex(vertexConsumer, pose, x2, y2, 1.0F, 1.0F, lightCoords);
-		addHeartVertex(vertexConsumer, pose, x2, y1, 1.0F, 0.0F, lightCoords);
-		addHeartVertex(vertexConsumer, pose, x1, y1, 0.0F, 0.0F, lightCoords);
+		addHeartVertex(vertexConsumer, pose, x2, y, 1.0F, 0.0F, lightCoords);
+		addHeartVertex(vertexConsumer, pose, x, y, 0.0F, 0.0F, lightCoords);
 	}
 
 	private static void addHeartVertex(VertexConsumer vertexConsumer, Matrix4fc pose, float x, float y, float u,
