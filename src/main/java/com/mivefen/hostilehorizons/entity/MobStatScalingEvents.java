@@ -1,5 +1,6 @@
 package com.mivefen.hostilehorizons.entity;
 
+import com.mivefen.hostilehorizons.HostileHorizonsMod;
 import com.mivefen.hostilehorizons.config.HhConfig;
 import com.mivefen.hostilehorizons.config.HhConfigManager;
 import com.mivefen.hostilehorizons.scaling.ZoneLevelCalculator;
@@ -17,8 +18,8 @@ import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 
 public final class MobStatScalingEvents {
-    private static final Identifier HEALTH_MODIFIER_ID = Identifier.fromNamespaceAndPath("hostile_horizons", "health_scaling");
-    private static final Identifier DAMAGE_MODIFIER_ID = Identifier.fromNamespaceAndPath("hostile_horizons", "damage_scaling");
+    private static final Identifier HEALTH_MODIFIER_ID = Identifier.fromNamespaceAndPath(HostileHorizonsMod.MOD_ID, "health_scaling");
+    private static final Identifier DAMAGE_MODIFIER_ID = Identifier.fromNamespaceAndPath(HostileHorizonsMod.MOD_ID, "damage_scaling");
 
     private MobStatScalingEvents() {
     }
